@@ -1,0 +1,14 @@
+package strips;
+
+import java.util.Set;
+
+public interface Plannable {
+
+ /**
+  * Returns the actions that can make p true.
+  */
+ public Set<Action> getsatisfyingActions(Predicate p);
+ public Action getsatisfyingAction(Predicate ans);
+ public Clause getKnowledgebase();
+ public Clause getGoal();
+}
