@@ -16,6 +16,7 @@ public class Strips implements Planner {
 	public List<Action> plan(Plannable plannable) {
 		LinkedList <Action> plan = new LinkedList <>();
 		Stack<Predicate> stack = new Stack<Predicate>();
+		actions.clear();
 		// Goal stack planning: clauses expand into their members, single goals are replaced by an
 		// action plus its preconditions, and an action is applied once it returns to the top.
 		stack.push(plannable.getGoal());

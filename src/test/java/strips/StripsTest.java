@@ -72,6 +72,10 @@ public class StripsTest {
 			types[i] = plan.get(i).getType();
 		assertArrayEquals(new String[] {"checkPath", "move", "pushRight", "pushRight"}, types);
 		assertEquals(List.of("move left\nmove left\nmove down", "move right", "move right"), strips.getActions());
+
+		// a second plan on the same planner lists only its own moves
+		strips.plan(new Level(kb("2,1", "2,2", "2,3"), "2,3"));
+		assertEquals(List.of("move right"), strips.getActions());
 	}
 
 	@Test
