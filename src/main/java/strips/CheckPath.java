@@ -21,14 +21,12 @@ public class CheckPath extends Action {
 		//define soko as searchable
 		soko = new Searchable<String> (){
 			public State<String> getInitialState(){
-				State<String> init= new State<String>(value.split(" ")[0]);
-				return init;
+				return new State<String>(value.split(" ")[0]);
 			}
 
 			@Override
 			public State<String> getGoalState() {
-				State<String> goal = new State<String>(value.split(" ")[1]);
-				return goal;
+				return new State<String>(value.split(" ")[1]);
 			}
 
 			@Override
