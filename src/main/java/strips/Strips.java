@@ -33,7 +33,7 @@ public class Strips implements Planner {
 			}
 			
 			//apply action
-			if (top instanceof Action || top instanceof CheckPath) {
+			if (top instanceof Action) {
 				stack.pop();
 				Action a = (Action) top;
 				// Applying effects changes the shared knowledge base, so later goals are tested
