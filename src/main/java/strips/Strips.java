@@ -42,8 +42,8 @@ public class Strips implements Planner {
 
 				// update action list
 				if (a.type.equals("checkPath")){
-					CheckPath sol = (CheckPath)a;
-					actions.add(sol.getBFSSolution().toString());
+					CheckPath checkPath = (CheckPath)a;
+					actions.add(checkPath.getBFSSolution().toString());
 				}
 				if (a.type.equals("pushRight"))
 					actions.add("move right");
