@@ -8,7 +8,7 @@ public interface Plannable {
   * Returns the actions that can make p true.
   */
  public Set<Action> getsatisfyingActions(Predicate p);
- public Action getsatisfyingAction(Predicate ans);
+ public Action getsatisfyingAction(Predicate p);
  public Clause getKnowledgebase();
  public Clause getGoal();
 }
